@@ -1,0 +1,10 @@
+package BelroRel;
+
+class DefaultSettings extends SettingsBase {
+	
+	public DefaultSettings() {
+		super();
+		size = 160;		
+	}
+
+}

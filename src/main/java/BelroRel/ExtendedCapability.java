@@ -1,0 +1,3 @@
+package BelroRel;
+
+interface ExtendedCapability extends Capability {}

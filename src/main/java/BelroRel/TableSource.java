@@ -1,0 +1,5 @@
+package BelroRel;
+
+public interface TableSource extends Source {
+	
+}

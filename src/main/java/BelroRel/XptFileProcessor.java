@@ -1,0 +1,254 @@
+package BelroRel;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.ArrayList;
+
+public class XptFileProcessor implements FileOperation, Disposable {
+	
+  protected FileWalker parser = null;
+  public FileSource sasProgram;
+  private OutputFile output = null;
+  private DbfReader parserState = null;
+  private StorageMode mode;
+  private XptUtils utils = null;
+  private String includeFilter;
+  
+ 
+
+  // Process
+  @Override
+  public void execute(ExecutionContext se) throws OperationException {
+    // Assign and decode parameters
+    Parameters dp = se.getParameters();
+    ConnectionInfo oi = (ConnectionInfo)se.getObject("connection");
+
+    // Get table name
+    String argFilePath = (dp.get("TableName") == null) ? dp.get("table") : dp.get("TableName");
+
+    // Get table file path
+    String columnCaptions = TableResolver.resolve(oi, oi.getCatalog(), oi.getSchema(), argFilePath, true, true).getAttribute("other:absolutepath");
+    
+    // Shared state
+    StateStore threadSafeCache = (StateStore)se.getObject("statestore");
+
+    
+    utils = (XptUtils)threadSafeCache.get("utils");
+ 
+    // Parser
+    DbfReader state = null;
+    if (threadSafeCache.get("parser") == null) {
+      state = new DbfReader();
+      threadSafeCache.put("parser", state);
+    } else {
+      state = (DbfReader)threadSafeCache.get("parser");
+    }
+
+    openAndRun(columnCaptions, se, se.getParameters(), state, Boolean.valueOf(false));
+  }
+
+  public void prepare(String fileName, ExecutionContext rs, Parameters dp, ConnectionInfo oi) throws OperationException {
+    // Assign and decode parameters
+    Parameters dbp = rs.newParameters();
+    ByteUtils.copyParams(dp, dbp, false);
+
+    FileOpsUtils.applyParameters(rs, dbp, oi);
+
+
+    // Get file path
+    String filePath = FileOpsUtils.resolvePath(oi, dp);
+
+    // Use the file in the directory if it exists there
+    if (!ByteUtils.isNullOrEmpty(fileName)) {
+      String filePattern = FileOpsUtils.getDirectory(oi);
+
+      // Build a path string
+      String prefix = fileName;
+      String suffix = XptUtils.toOutputName(prefix);
+      String filename = filePattern + "/" + suffix;
+
+      if (ByteUtils.exists(new File(filename))) {
+        filePath = filename;
+      } else {
+        filePath = FileOpsUtils.getDirectoryPrefix(filePath);
+        filePath += prefix;
+      }
+    }
+
+    // Assign parser
+    this.sasProgram = new FileSource(rs, dbp, filePath);
+
+    parserMode();
+
+    // Resolve patterns
+    this.includeFilter = ByteUtils.defaultIfEmpty(oi.getProperty("IncludeFiles"), "xpt");
+  }
+  
+  private void parserMode() {
+    this.mode = this.sasProgram.getMode();
+  }
+  public ArrayList<FileEntry> listFiles(ExecutionContext se, Parameters dp, ConnectionInfo oi) throws OperationException {
+
+
+    ArrayList<FileEntry> files = new ArrayList<>();
+
+    // Assign parser
+    prepare("", se, dp, oi);
+
+    FileOpsUtils.resolvePath(oi, dp);
+
+    // Do listing
+    FileWalker se2 = this.sasProgram.openWalker();
+
+    try {
+      ArrayList<FileEntry> results = FileOpsUtils.listEntries(se2, new FileEntry(this.sasProgram.getMode(), this.sasProgram.getPath()));
+
+      // Get displayPath
+      String[] splits = ByteUtils.splitPath(this.sasProgram.getPath(), true, separatorFor((this.mode == StorageModes.LOCAL)), true);
+
+      String displayPath = (splits.length == 0) ? "" : splits[splits.length - 1];
+
+      if (this.mode == StorageModes.LOCAL) {
+        oi.setProperty("diskio", "FileRead");
+      }
+
+      // No results
+      if ((results.isEmpty()) && (!FileOpsUtils.hasWildcard(this.sasProgram.getPath()))) {
+        files.add(new FileEntry(this.mode, this.sasProgram.getPath(), displayPath, true));
+
+        return files;
+      }
+
+      // Add the results
+      for (FileEntry submit : results) {
+        if (submit.isFile() && matchesFilter(submit.getName(), this.includeFilter)) {
+          files.add(submit);
+        }
+      }
+    } finally {
+      se2.close();
+    }
+    return files;
+  }
+
+  public void openAndRun(String columnCaptions, ExecutionContext rs, Parameters dp, DbfReader state, Boolean append) throws OperationException {
+    Exception queryError = null;
+    try {
+      // Assign parser state
+      this.parserState = state;
+
+
+      ConnectionInfo oi = (ConnectionInfo)rs.getObject("connection");
+      
+
+      // Load parser if required
+      prepare(columnCaptions, rs, dp, oi);
+
+      // Get output path (where we want to write the resulting files to)
+      
+      if (this.mode != StorageModes.LOCAL) {
+        String filePattern = FileOpsUtils.getDirectory(oi);
+
+        // Build a path string
+        String prefix = this.sasProgram.getPath();
+        String suffix = XptUtils.toOutputName(prefix);
+        String filename = filePattern + "/" + suffix;
+
+        if (!append.booleanValue()) {
+          try {
+            this.output = new LocalOutputFile(filename, false);
+          } catch (FileNotFoundException nfx) {
+         
+            throw ErrorUtils.wrap((Throwable)nfx);
+          }
+          
+          this.utils.outputFiles.add(filename);
+        
+        }
+      }
+      else {
+        oi.setProperty("diskio", "FileRead");
+      }
+
+      this.parser = this.sasProgram.openParser(new XptFileHandler(this.sasProgram, append.booleanValue(), this.parserState, this.output));
+
+      // Begin main loop
+      FileEntry directory = new FileEntry(this.sasProgram.getMode(), this.sasProgram.getPath());
+      this.parser.run(directory);
+    } finally {
+      // Close everything; the first failure is reported
+      if (this.parser != null) {
+        try {
+          this.parser.close();
+        } catch (Exception ex) {
+          queryError = ex;
+        }
+      }
+
+      if (this.output != null) {
+        try {
+          this.output.close();
+
+        } catch (IOException ex) {
+        
+          if (queryError == null) queryError = ex;
+        }
+      }
+
+      try {
+        this.parserState.close();
+      } catch (Exception ex) {
+        if (queryError == null) queryError = ex;
+      }
+
+      if (queryError != null) {
+        throw ErrorUtils.wrap((Throwable)queryError);
+      }
+    }
+  }
+
+  private String separatorFor(boolean localFile) {
+    return (localFile) ? File.separator : "/";
+  }
+  public static boolean matchesFilter(String name, String filterString) {
+    if (filterString == null) return false;
+
+    // Tokenize
+    String[] filters = ByteUtils.split(filterString, true, ",");
+
+    // Perform each match and if any return true
+    for (String filter : filters) {
+      if (ByteUtils.equalsIgnoreCase(filter, "NOEXT")) {
+        return name.indexOf('.') == -1;
+      }
+
+      if (!ByteUtils.isNullOrEmpty(filter)) {
+        switch (filter.charAt(0)) {
+          case '.':
+            filter = "*" + filter;
+            break;
+          case '*':
+            break;
+          default:
+            filter = "*." + filter;
+        }
+
+      }
+
+      if (ByteUtils.wildcardMatch(filter, name)) return true;
+    }
+
+    return false;
+  }
+  
+  
+  @Override
+  public void close() throws Exception {}
+  
+  @Override
+  public String getDescription() {
+	    return null;
+	  }
+  
+}
