@@ -51,6 +51,7 @@ public class DbfReader implements DataReader {
 	public int attributeCount;
 	//记录长度
 	public int recordLength;
+	int rowLength = 0;
 	
 	public boolean feed(byte[] newData, int len) throws Exception {
 		append(newData);
@@ -98,6 +99,7 @@ public class DbfReader implements DataReader {
 				
 				columns.add(rec);
 				columnData[attrIndex] = new byte[rec.size];
+				rowLength += rec.size;
 			
 				Vector columnType = new Vector (2);
 				columnType.add(rec.name);
@@ -171,6 +173,11 @@ public class DbfReader implements DataReader {
 		}
 		
 		while (!done && rowIndex < rowLimit) {
+			if (attrIndex == 0 && readPos + rowLength > bufferLen)
+				return;
+			// A row of blanks is the padding of the last record, not a row
+			if (attrIndex == 0 && isBlank(readPos, rowLength))
+				break;
 			while (attrIndex < columns.size()) {
 				byte[] val = columnData[attrIndex];
 				
@@ -219,6 +226,11 @@ public class DbfReader implements DataReader {
 	
 	public boolean isZeroed(byte[] data) {
 		for(byte b : data) if(b != 0) return false;
+		return true;
+	}
+	
+	private boolean isBlank(int from, int len) {
+		for (int i = from; i < from + len; i++) if (buffer[i] != ' ') return false;
 		return true;
 	}
 	

@@ -24,7 +24,7 @@ public class SasXptRegistry {
 
   static {
       // Table
-      registry.put("RSSBUS.SASXPTADOOPS.LISTDATA", ListDataOperation.class);
+      registry.put("RSSBUS.SASXPTADOOPS.LISTDATA", XptFileProcessor.class);
       registry.put("RSSBUS.SASXPTADOOPS.LISTTABLES", ListTablesOperation.class);
       registry.put("RSSBUS.SASXPTADOOPS.LISTCOLUMNS", ListColumnsOperation.class);
       registry.put("RSSBUS.SASXPTADOOPS.TESTCONNECTION", TestConnectionOperation.class);

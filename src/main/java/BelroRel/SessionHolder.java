@@ -16,7 +16,7 @@ public class SessionHolder {
 	}
 	
 	public void remove(String id) {
-		if (!ByteUtils.isEmpty(id) && entries != null) {
+		if (!ByteUtils.isNullOrEmpty(id) && entries != null) {
 			entries.remove(id);
 		}
 	}

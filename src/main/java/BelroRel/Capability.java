@@ -1,0 +1,4 @@
+package BelroRel;
+
+public interface Capability {
+}

@@ -1,0 +1,6 @@
+package BelroRel;
+
+import java.util.ArrayList;
+
+public class ElementList<T> extends ArrayList<T> {
+}

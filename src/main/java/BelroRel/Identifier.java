@@ -1,0 +1,10 @@
+package BelroRel;
+
+public class Identifier {
+
+	public final String name;
+
+	public Identifier(String name) {
+		this.name = name;
+	}
+}

@@ -1,0 +1,4 @@
+package BelroRel;
+
+class OutWindow extends lzma.sdk.lz.OutWindow {
+}

@@ -1,0 +1,6 @@
+package BelroRel;
+
+public interface OutputSink {
+
+  void write(byte[] buffer, int offset, int length);
+}

@@ -1,0 +1,5 @@
+package BelroRel;
+
+public enum QueryType {
+	CALL, EXEC
+}

@@ -1,0 +1,6 @@
+package BelroRel;
+
+import lzma.sdk.rangecoder.Decoder;
+
+class RangeDecoder extends Decoder {
+}

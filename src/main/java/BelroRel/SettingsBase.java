@@ -1,0 +1,6 @@
+package BelroRel;
+
+class SettingsBase {
+
+	protected int size;
+}

@@ -1,0 +1,5 @@
+package BelroRel;
+
+public enum StorageModes implements StorageMode {
+  LOCAL, HTTP
+}

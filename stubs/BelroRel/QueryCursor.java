@@ -1,0 +1,5 @@
+package BelroRel;
+
+/** Stand-in for the RSSBus engine's cursor over a query's rows. */
+public interface QueryCursor {
+}
