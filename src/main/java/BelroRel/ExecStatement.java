@@ -40,7 +40,7 @@ abstract class ExecStatement {
 	}
 
 	protected void bindParameters(Query query, List<ArgumentValue> parameters, List<Object> values) {
-		for (int i = 0; i < parameters.size() && i < values.size(); i++)
+		for (int i = 0; i < parameters.size(); i++)
 			parameters.get(i).setValue(values.get(i));
 	}
 

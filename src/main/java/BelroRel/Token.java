@@ -23,9 +23,4 @@ public class Token {
 	public boolean equals(Object other) {
 		return other instanceof Token && ((Token)other).type == type && ((Token)other).text.equals(text);
 	}
-
-	@Override
-	public int hashCode() {
-		return text.hashCode();
-	}
 }
