@@ -66,6 +66,8 @@ public class ByteUtils {
 	public static String formatNumber(double value) {
 		if (Double.isNaN(value))
 			return "";
+		if (Double.isInfinite(value))
+			return String.valueOf(value);
 		return BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
 	}
 

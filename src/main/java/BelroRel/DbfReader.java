@@ -54,7 +54,7 @@ public class DbfReader implements DataReader {
 	int rowLength = 0;
 	
 	public boolean feed(byte[] newData, int len) throws Exception {
-		append(newData);
+		append(ByteUtils.subArray(newData, 0, len));
 		bytesFed += len; 
 		
 		if (state == 0) {
@@ -168,7 +168,7 @@ public class DbfReader implements DataReader {
 			// If we are not skipping bytes to handle a skip request,
 			// we should first append the fed data to our own buffer
 			// before doing anything else.
-			append(newData);
+			append(ByteUtils.subArray(newData, 0, len));
 			bytesFed += len; 
 		}
 		

@@ -168,8 +168,12 @@ public abstract class JsonComponent extends ComponentBase {
 
   boolean matchPathOrNull(String path, boolean orNull, Accumulator dstText) {
     String swap = this.children.getPath();
-    if (!hasPath(path) || (orNull && isNullText()))
+    if (!hasPath(path))
       return false;
+    if (orNull && isNullText()) {
+      this.children.setPath(swap);
+      return false;
+    }
 
     dstText.set(this.children.getText());
     this.children.setPath(swap);

@@ -21,7 +21,11 @@ public abstract class XmlSection {
 
   public void parse(String xml) throws ComponentException {
     try {
-      document = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+      DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+      factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+      factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+      factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+      document = factory.newDocumentBuilder()
           .parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
     } catch (Exception ex) {
       throw new ComponentException(0, ex.getMessage());

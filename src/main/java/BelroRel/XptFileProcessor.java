@@ -176,13 +176,15 @@ public class XptFileProcessor implements FileOperation, Disposable {
       // Begin main loop
       FileEntry directory = new FileEntry(this.sasProgram.getMode(), this.sasProgram.getPath());
       this.parser.run(directory);
+    } catch (Exception ex) {
+      queryError = ex;
     } finally {
       // Close everything; the first failure is reported
       if (this.parser != null) {
         try {
           this.parser.close();
         } catch (Exception ex) {
-          queryError = ex;
+          if (queryError == null) queryError = ex;
         }
       }
 
@@ -220,7 +222,8 @@ public class XptFileProcessor implements FileOperation, Disposable {
     // Perform each match and if any return true
     for (String filter : filters) {
       if (ByteUtils.equalsIgnoreCase(filter, "NOEXT")) {
-        return name.indexOf('.') == -1;
+        if (name.indexOf('.') == -1) return true;
+        continue;
       }
 
       if (!ByteUtils.isNullOrEmpty(filter)) {

@@ -1,6 +1,7 @@
 package BelroRel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -29,6 +30,9 @@ public class ComponentsTest {
     json.config("XPath=/json/store/book/[2]/price");
     assertEquals("null", json.config("XText"));
     assertTrue(json.isNullText());
+    json.config("XPath=/json/store/book/[2]");
+    assertFalse(json.matchPathOrNull("price", true, title));
+    assertEquals("/json/store/book/[2]", json.config("XPath"));
     for (String request : new String[] { "XPath=/json/store/pen", "XColor" }) {
       try {
         json.config(request);
@@ -53,6 +57,7 @@ public class ComponentsTest {
   public void deliveryHeaderBindsAndRefuses() {
     new DeliveryHeader(null).parse(header("DUNS", true));
     new DeliveryHeader(null).parse(header(null, true));
+    new DeliveryHeader(null).parse("<!DOCTYPE DeliveryHeader SYSTEM \"DeliveryHeader_MS_V02_00.dtd\">" + header("DUNS", true));
     try {
       new DeliveryHeader(null).parse(header("GLN", true));
       fail();

@@ -16,19 +16,21 @@ public class DbfReaderTest {
 		return Files.readAllBytes(Paths.get("src/test/resources", name));
 	}
 
-	// Feeds the file in chunks, as the engine's handler does, and gives the rows
+	// Feeds the file in chunks through one reused buffer and gives the rows
 	static List<RowStore.Row> read(byte[] data, int chunk, List<String> columns, int limit) throws Exception {
 		DbfReader reader = new DbfReader();
 		RowStore store = new RowStore();
+		byte[] part = new byte[chunk];
 		for (int at = 0; at < data.length; at += chunk) {
-			byte[] part = Arrays.copyOfRange(data, at, Math.min(at + chunk, data.length));
+			int len = Math.min(chunk, data.length - at);
+			System.arraycopy(data, at, part, 0, len);
 			if (!reader.ready) {
-				if (!reader.feed(part, part.length))
+				if (!reader.feed(part, len))
 					continue;
 				reader.selectColumns(new ArrayList<String>(columns), limit);
-				part = new byte[0];
+				len = 0;
 			}
-			reader.fetchRows(store, part, part.length, false);
+			reader.fetchRows(store, part, len, false);
 		}
 		return store.rows;
 	}

@@ -44,6 +44,7 @@ public class SmallPartsTest {
 	@Test
 	public void jsonEscaperEscapes() {
 		assertEquals("\\\"a\\\\b\\/c\\nd\\te\\r\\b\\f", JsonEscaper.escape("\"a\\b/c\nd\te\r\b\f"));
+		assertEquals("a\\u0001", JsonEscaper.escape("a\u0001"));
 		assertNull(JsonEscaper.escape(null));
 	}
 

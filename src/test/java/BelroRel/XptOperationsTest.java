@@ -86,6 +86,7 @@ public class XptOperationsTest {
   public void matchesFilter() {
     assertTrue(XptFileProcessor.matchesFilter("README", "NOEXT"));
     assertFalse(XptFileProcessor.matchesFilter("a.xpt", "NOEXT"));
+    assertTrue(XptFileProcessor.matchesFilter("a.xpt", "NOEXT, xpt"));
     assertTrue(XptFileProcessor.matchesFilter("A.XPT", ".xpt"));
     assertTrue(XptFileProcessor.matchesFilter("demog.xpt", "*og.xpt"));
     assertTrue(XptFileProcessor.matchesFilter("a.sas7bdat", "xpt, sas7bdat"));
