@@ -4,15 +4,20 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import lzma.sdk.lz.OutWindow;
+import lzma.sdk.lzma.Base;
+import lzma.sdk.rangecoder.BitTreeDecoder;
+import lzma.sdk.rangecoder.Decoder;
+
 public class LzmaDecoder {
 
 	class LiteralDecoder {
 		class LiteralSubcoder {
 			public void reset() {
-				RangeDecoder.initBitModels(this.probs);
+				Decoder.initBitModels(this.probs);
 			}
 
-			public byte decodeNormal(RangeDecoder rangeDecoder)
+			public byte decodeNormal(Decoder rangeDecoder)
 					throws java.io.IOException {
 				int symbol = 1;
 				do {
@@ -21,7 +26,7 @@ public class LzmaDecoder {
 				return (byte) symbol;
 			}
 
-			public byte decodeMatched(RangeDecoder rangeDecoder, byte matchByte)
+			public byte decodeMatched(Decoder rangeDecoder, byte matchByte)
 					throws java.io.IOException {
 				int symbol = 1;
 				while (true) {
@@ -77,21 +82,21 @@ public class LzmaDecoder {
 
 	class LenDecoder {
 		short[] choice = new short[2];
-		BitTreeDecoder[] lowCoder = new BitTreeDecoder[16];
-		BitTreeDecoder[] midCoder = new BitTreeDecoder[16];
-		BitTreeDecoder highCoder = new BitTreeDecoder(8);
+		BitTreeDecoder[] lowCoder = new BitTreeDecoder[Base.kNumPosStatesMax];
+		BitTreeDecoder[] midCoder = new BitTreeDecoder[Base.kNumPosStatesMax];
+		BitTreeDecoder highCoder = new BitTreeDecoder(Base.kNumHighLenBits);
 		int numPosStates = 0;
 
 		public void setNumPosStates(int numPosStates) {
 			while (this.numPosStates < numPosStates) {
-				lowCoder[this.numPosStates] = new BitTreeDecoder(3);
-				midCoder[this.numPosStates] = new BitTreeDecoder(3);
+				lowCoder[this.numPosStates] = new BitTreeDecoder(Base.kNumLowLenBits);
+				midCoder[this.numPosStates] = new BitTreeDecoder(Base.kNumMidLenBits);
 				this.numPosStates++;
 			}
 		}
 
 		public void reset() {
-			RangeDecoder.initBitModels(choice);
+			Decoder.initBitModels(choice);
 			for (int posState = 0; posState < numPosStates; posState++) {
 				lowCoder[posState].init();
 				midCoder[posState].init();
@@ -99,32 +104,32 @@ public class LzmaDecoder {
 			highCoder.init();
 		}
 
-		public int decode(RangeDecoder rangeDecoder, int posState)
+		public int decode(Decoder rangeDecoder, int posState)
 				throws IOException {
 			if (rangeDecoder.decodeBit(choice, 0) == 0)
 				return lowCoder[posState].decode(rangeDecoder);
-			int symbol = 8;
+			int symbol = Base.kNumLowLenSymbols;
 			if (rangeDecoder.decodeBit(choice, 1) == 0)
 				symbol += midCoder[posState].decode(rangeDecoder);
 			else
-				symbol += 8 + highCoder.decode(rangeDecoder);
+				symbol += Base.kNumMidLenSymbols + highCoder.decode(rangeDecoder);
 			return symbol;
 		}
 	}
 
 	OutWindow window = new OutWindow();
 
-	RangeDecoder rangeDecoder = new RangeDecoder();
+	Decoder rangeDecoder = new Decoder();
 	short[] isMatch = new short[192];
-	short[] isRep = new short[12];
-	short[] isRepG0 = new short[12];
-	short[] isRepG1 = new short[12];
-	short[] isRepG2 = new short[12];
+	short[] isRep = new short[Base.kNumStates];
+	short[] isRepG0 = new short[Base.kNumStates];
+	short[] isRepG1 = new short[Base.kNumStates];
+	short[] isRepG2 = new short[Base.kNumStates];
 	short[] isRep0Long = new short[192];
 
-	BitTreeDecoder[] posSlotDecoder = new BitTreeDecoder[4];
+	BitTreeDecoder[] posSlotDecoder = new BitTreeDecoder[Base.kNumLenToPosStates];
     short[] posDecoders = new short[114];
-    BitTreeDecoder alignDecoder = new BitTreeDecoder(4);
+    BitTreeDecoder alignDecoder = new BitTreeDecoder(Base.kNumAlignBits);
     LenDecoder lenDecoder = new LenDecoder();
     LenDecoder repLenDecoder = new LenDecoder();
     LiteralDecoder literalDecoder = new LiteralDecoder();
@@ -135,8 +140,8 @@ public class LzmaDecoder {
 
     public LzmaDecoder()
     {
-      for (int i = 0; i < 4; i++)
-        posSlotDecoder[i] = new BitTreeDecoder(6);
+      for (int i = 0; i < Base.kNumLenToPosStates; i++)
+        posSlotDecoder[i] = new BitTreeDecoder(Base.kNumPosSlotBits);
     }
 
     boolean setDictionarySize(int dictionarySize)
@@ -154,9 +159,9 @@ public class LzmaDecoder {
 
     boolean setLcLpPb(int lc, int lp, int pb)
     {
-      if (lc > 8 ||
-          lp > 4 ||
-          pb > 4)
+      if (lc > Base.kNumLitContextBitsMax ||
+          lp > Base.kNumLitPosStatesBitsEncodingMax ||
+          pb > Base.kNumPosStatesBitsMax)
         return false;
       literalDecoder.init(lp, lc);
       int numPosStates = 1 << pb;
@@ -169,16 +174,16 @@ public class LzmaDecoder {
     void resetState() throws IOException
     {
       window.init(false);
-      RangeDecoder.initBitModels(isMatch);
-      RangeDecoder.initBitModels(isRep0Long);
-      RangeDecoder.initBitModels(isRep);
-      RangeDecoder.initBitModels(isRepG0);
-      RangeDecoder.initBitModels(isRepG1);
-      RangeDecoder.initBitModels(isRepG2);
-      RangeDecoder.initBitModels(posDecoders);
+      Decoder.initBitModels(isMatch);
+      Decoder.initBitModels(isRep0Long);
+      Decoder.initBitModels(isRep);
+      Decoder.initBitModels(isRepG0);
+      Decoder.initBitModels(isRepG1);
+      Decoder.initBitModels(isRepG2);
+      Decoder.initBitModels(posDecoders);
       literalDecoder.reset();
 
-      for (int i = 0; i < 4; i++)
+      for (int i = 0; i < Base.kNumLenToPosStates; i++)
         posSlotDecoder[i].init();
       lenDecoder.reset();
       repLenDecoder.reset();
@@ -193,23 +198,22 @@ public class LzmaDecoder {
       window.setStream(outStream);
 
       resetState();
-      int state = LzmaBase.initState();
+      int state = Base.stateInit();
       int rep0 = 0, rep1 = 0, rep2 = 0, rep3 = 0;
       long nowPos64 = 0;
       byte prevByte = 0;
       while (outSize < 0 || nowPos64 < outSize)
       {
         int posState = ((int)nowPos64) & posMask;
-        int decoder = rangeDecoder.decodeBit(isMatch, (state << 4) + posState);
-        if (decoder == 0)
+        if (rangeDecoder.decodeBit(isMatch, (state << Base.kNumPosStatesBitsMax) + posState) == 0)
         {
           LiteralDecoder.LiteralSubcoder subCoder = literalDecoder.getSubcoder((int)nowPos64, prevByte);
-          if (!LzmaBase.isCharState(state))
+          if (!Base.stateIsCharState(state))
             prevByte = subCoder.decodeMatched(rangeDecoder, window.getByte(rep0));
           else
             prevByte = subCoder.decodeNormal(rangeDecoder);
           window.putByte(prevByte);
-          state = LzmaBase.updateStateChar(state);
+          state = Base.stateUpdateChar(state);
           nowPos64++;
         }
         else
@@ -220,9 +224,9 @@ public class LzmaDecoder {
             len = 0;
             if (rangeDecoder.decodeBit(isRepG0, state) == 0)
             {
-              if (rangeDecoder.decodeBit(isRep0Long, (state << 4) + posState) == 0)
+              if (rangeDecoder.decodeBit(isRep0Long, (state << Base.kNumPosStatesBitsMax) + posState) == 0)
               {
-                state = LzmaBase.updateStateShortRep(state);
+                state = Base.stateUpdateShortRep(state);
                 len = 1;
               }
             }
@@ -247,8 +251,8 @@ public class LzmaDecoder {
             }
             if (len == 0)
             {
-              len = repLenDecoder.decode(rangeDecoder, posState) + 2;
-              state = LzmaBase.updateStateRep(state);
+              len = repLenDecoder.decode(rangeDecoder, posState) + Base.kMatchMinLen;
+              state = Base.stateUpdateRep(state);
             }
           }
           else
@@ -256,22 +260,22 @@ public class LzmaDecoder {
             rep3 = rep2;
             rep2 = rep1;
             rep1 = rep0;
-            len = 2 + lenDecoder.decode(rangeDecoder, posState);
-            state = LzmaBase.updateStateMatch(state);
-            int posSlot = posSlotDecoder[LzmaBase.getLenToPosState(len)]
+            len = Base.kMatchMinLen + lenDecoder.decode(rangeDecoder, posState);
+            state = Base.stateUpdateMatch(state);
+            int posSlot = posSlotDecoder[Base.getLenToPosState(len)]
                         .decode(rangeDecoder);
-            if (posSlot >= 4)
+            if (posSlot >= Base.kStartPosModelIndex)
             {
               int numDirectBits = ((posSlot >> 1) - 1);
               rep0 = ((2 | (posSlot & 1)) << numDirectBits);
-              if (posSlot < 14)
+              if (posSlot < Base.kEndPosModelIndex)
               {
-                rep0 += BitTreeDecoder.reverseDecodeAt( posDecoders,
+                rep0 += BitTreeDecoder.reverseDecode( posDecoders,
             				   rep0 - posSlot - 1, rangeDecoder, numDirectBits);
               }
               else
               {
-                rep0 += (rangeDecoder.decodeDirectBits(numDirectBits - 4) << 4);
+                rep0 += (rangeDecoder.decodeDirectBits(numDirectBits - Base.kNumAlignBits) << Base.kNumAlignBits);
                 rep0 += alignDecoder.reverseDecode(rangeDecoder);
                 if (rep0 < 0)
                 {
@@ -290,7 +294,7 @@ public class LzmaDecoder {
           }
           window.copyBlock(rep0, len);
           nowPos64 += len;
-          prevByte = (byte)window.getByte(0);
+          prevByte = window.getByte(0);
         }
       }
       window.flush();
@@ -311,7 +315,7 @@ public class LzmaDecoder {
     	int dictionarySize = 0;
     	
     	for (int i = 0; i < 4; i++)
-    		dictionarySize += ((int)(properties[1 + i]) & 0xFF) << (i * 8);
+    		dictionarySize += (properties[1 + i] & 0xFF) << (i * 8);
     	
       if (!setLcLpPb(lc, lp, pb))
     		return false;

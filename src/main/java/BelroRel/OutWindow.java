@@ -1,4 +1,0 @@
-package BelroRel;
-
-class OutWindow extends lzma.sdk.lz.OutWindow {
-}

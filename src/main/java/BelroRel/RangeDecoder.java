@@ -1,6 +1,0 @@
-package BelroRel;
-
-import lzma.sdk.rangecoder.Decoder;
-
-class RangeDecoder extends Decoder {
-}
