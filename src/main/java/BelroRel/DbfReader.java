@@ -103,7 +103,7 @@ public class DbfReader implements DataReader {
 			
 				Vector columnType = new Vector (2);
 				columnType.add(rec.name);
-				columnType.add(rec.flag?((rec.size <=4 )?("FLOAT"):("DOUBLE")):("STRING"));
+				columnType.add(rec.numeric?((rec.size <=4 )?("FLOAT"):("DOUBLE")):("STRING"));
 				
 				columnNames.add(ByteUtils.normalizeName(rec.name));
 				columnIndex.put(rec.name, attrIndex);
@@ -133,9 +133,9 @@ public class DbfReader implements DataReader {
 
 	public void selectColumns(ArrayList<String> names, int limit) throws ServiceException {
 		// Ignore any padding bytes before the first record
-		long hang = ALIGN - ((recordLength * attributeCount % ALIGN) > 0 ? (recordLength * attributeCount % ALIGN) : ALIGN) + ALIGN;
-		readPos = readPos + (int)hang;
-		totalPos = totalPos + (int)hang;
+		int padding = ALIGN - ((recordLength * attributeCount % ALIGN) > 0 ? (recordLength * attributeCount % ALIGN) : ALIGN) + ALIGN;
+		readPos = readPos + padding;
+		totalPos = totalPos + padding;
 		rowLimit = (limit == -1) ? Integer.MAX_VALUE : limit;
 		selected = new Boolean[attributeCount];
 		fill(selected, false);
@@ -193,7 +193,7 @@ public class DbfReader implements DataReader {
 						done = true;
 						return;
 					}
-					if (columns.get(attrIndex).flag) {
+					if (columns.get(attrIndex).numeric) {
 						rowValues.add(ByteUtils.formatNumber(decoder.decode(val)));
 					}
 					else

@@ -28,7 +28,7 @@ public class SasXptQueryContext implements QueryContext {
 
   private static long nextId() {
     long id = nextId.incrementAndGet();
-    if (id >= 2147483647L) {
+    if (id >= Integer.MAX_VALUE) {
       id = 0L;
     }
     return id;

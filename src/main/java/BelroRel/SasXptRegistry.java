@@ -15,11 +15,11 @@ public class SasXptRegistry {
 
   static {
 	  jsonOptions.set(OptionKey.UseInternalName, Boolean.valueOf(true));
-	  jsonOptions.set(OptionKey.PreferredDateFormats, (Object)(new String[] { "yyyy-MM-dd'T'HH:mm:ss.fffzzz" }));
-	  jsonOptions.set(OptionKey.NormalizationOptions, (Object)Normalization.DEFAULT);
-	  jsonOptions.set(OptionKey.UseOAuth, (Object)"*");
+	  jsonOptions.set(OptionKey.PreferredDateFormats, new String[] { "yyyy-MM-dd'T'HH:mm:ss.fffzzz" });
+	  jsonOptions.set(OptionKey.NormalizationOptions, Normalization.DEFAULT);
+	  jsonOptions.set(OptionKey.UseOAuth, "*");
 	  jsonOptions.set(OptionKey.HasEmbeddedOAuthToken, Boolean.valueOf(true));
-	  jsonOptions.set(OptionKey.QueryFullMetadata, (Object)(new String[] { "Procedures", "SPParameters" }));
+	  jsonOptions.set(OptionKey.QueryFullMetadata, new String[] { "Procedures", "SPParameters" });
   }
 
   static {
@@ -50,10 +50,7 @@ public class SasXptRegistry {
     }
 
 
-    CacheStage cache = new CacheStage(context, pipeline, new CacheHandler());
-
-    // Return
-    return cache;
+    return new CacheStage(context, pipeline, new CacheHandler());
   }
 
 }

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 public class XptFileProcessor implements FileOperation, Disposable {
 	
   protected FileWalker parser = null;
-  public FileSource sasProgram;
+  public FileSource fileSource;
   private OutputFile output = null;
-  private DbfReader parserState = null;
+  private DbfReader reader = null;
   private StorageMode mode;
   private XptUtils utils = null;
   private String includeFilter;
@@ -25,27 +25,27 @@ public class XptFileProcessor implements FileOperation, Disposable {
     ConnectionInfo oi = (ConnectionInfo)se.getObject("connection");
 
     // Get table name
-    String argFilePath = (dp.get("TableName") == null) ? dp.get("table") : dp.get("TableName");
+    String tableName = (dp.get("TableName") == null) ? dp.get("table") : dp.get("TableName");
 
     // Get table file path
-    String columnCaptions = TableResolver.resolve(oi, oi.getCatalog(), oi.getSchema(), argFilePath, true, true).getAttribute("other:absolutepath");
+    String tablePath = TableResolver.resolve(oi, oi.getCatalog(), oi.getSchema(), tableName, true, true).getAttribute("other:absolutepath");
     
     // Shared state
-    StateStore threadSafeCache = (StateStore)se.getObject("statestore");
+    StateStore stateStore = (StateStore)se.getObject("statestore");
 
     
-    utils = (XptUtils)threadSafeCache.get("utils");
+    utils = (XptUtils)stateStore.get("utils");
  
     // Parser
-    DbfReader state = null;
-    if (threadSafeCache.get("parser") == null) {
-      state = new DbfReader();
-      threadSafeCache.put("parser", state);
+    DbfReader reader = null;
+    if (stateStore.get("parser") == null) {
+      reader = new DbfReader();
+      stateStore.put("parser", reader);
     } else {
-      state = (DbfReader)threadSafeCache.get("parser");
+      reader = (DbfReader)stateStore.get("parser");
     }
 
-    openAndRun(columnCaptions, se, se.getParameters(), state, Boolean.valueOf(false));
+    openAndRun(tablePath, se, se.getParameters(), reader, false);
   }
 
   public void prepare(String fileName, ExecutionContext rs, Parameters dp, ConnectionInfo oi) throws OperationException {
@@ -61,23 +61,21 @@ public class XptFileProcessor implements FileOperation, Disposable {
 
     // Use the file in the directory if it exists there
     if (!ByteUtils.isNullOrEmpty(fileName)) {
-      String filePattern = FileOpsUtils.getDirectory(oi);
+      String directory = FileOpsUtils.getDirectory(oi);
 
       // Build a path string
-      String prefix = fileName;
-      String suffix = XptUtils.toOutputName(prefix);
-      String filename = filePattern + "/" + suffix;
+      String filename = directory + "/" + XptUtils.toOutputName(fileName);
 
       if (ByteUtils.exists(new File(filename))) {
         filePath = filename;
       } else {
         filePath = FileOpsUtils.getDirectoryPrefix(filePath);
-        filePath += prefix;
+        filePath += fileName;
       }
     }
 
     // Assign parser
-    this.sasProgram = new FileSource(rs, dbp, filePath);
+    this.fileSource = new FileSource(rs, dbp, filePath);
 
     parserMode();
 
@@ -86,7 +84,7 @@ public class XptFileProcessor implements FileOperation, Disposable {
   }
   
   private void parserMode() {
-    this.mode = this.sasProgram.getMode();
+    this.mode = this.fileSource.getMode();
   }
   public ArrayList<FileEntry> listFiles(ExecutionContext se, Parameters dp, ConnectionInfo oi) throws OperationException {
 
@@ -99,13 +97,13 @@ public class XptFileProcessor implements FileOperation, Disposable {
     FileOpsUtils.resolvePath(oi, dp);
 
     // Do listing
-    FileWalker se2 = this.sasProgram.openWalker();
+    FileWalker walker = this.fileSource.openWalker();
 
     try {
-      ArrayList<FileEntry> results = FileOpsUtils.listEntries(se2, new FileEntry(this.sasProgram.getMode(), this.sasProgram.getPath()));
+      ArrayList<FileEntry> results = FileOpsUtils.listEntries(walker, new FileEntry(this.fileSource.getMode(), this.fileSource.getPath()));
 
       // Get displayPath
-      String[] splits = ByteUtils.splitPath(this.sasProgram.getPath(), true, separatorFor((this.mode == StorageModes.LOCAL)), true);
+      String[] splits = ByteUtils.splitPath(this.fileSource.getPath(), true, separatorFor((this.mode == StorageModes.LOCAL)), true);
 
       String displayPath = (splits.length == 0) ? "" : splits[splits.length - 1];
 
@@ -114,53 +112,51 @@ public class XptFileProcessor implements FileOperation, Disposable {
       }
 
       // No results
-      if ((results.isEmpty()) && (!FileOpsUtils.hasWildcard(this.sasProgram.getPath()))) {
-        files.add(new FileEntry(this.mode, this.sasProgram.getPath(), displayPath, true));
+      if ((results.isEmpty()) && (!FileOpsUtils.hasWildcard(this.fileSource.getPath()))) {
+        files.add(new FileEntry(this.mode, this.fileSource.getPath(), displayPath, true));
 
         return files;
       }
 
       // Add the results
-      for (FileEntry submit : results) {
-        if (submit.isFile() && matchesFilter(submit.getName(), this.includeFilter)) {
-          files.add(submit);
+      for (FileEntry entry : results) {
+        if (entry.isFile() && matchesFilter(entry.getName(), this.includeFilter)) {
+          files.add(entry);
         }
       }
     } finally {
-      se2.close();
+      walker.close();
     }
     return files;
   }
 
-  public void openAndRun(String columnCaptions, ExecutionContext rs, Parameters dp, DbfReader state, Boolean append) throws OperationException {
+  public void openAndRun(String fileName, ExecutionContext rs, Parameters dp, DbfReader reader, Boolean append) throws OperationException {
     Exception queryError = null;
     try {
-      // Assign parser state
-      this.parserState = state;
+      // Assign the reader
+      this.reader = reader;
 
 
       ConnectionInfo oi = (ConnectionInfo)rs.getObject("connection");
       
 
       // Load parser if required
-      prepare(columnCaptions, rs, dp, oi);
+      prepare(fileName, rs, dp, oi);
 
       // Get output path (where we want to write the resulting files to)
       
       if (this.mode != StorageModes.LOCAL) {
-        String filePattern = FileOpsUtils.getDirectory(oi);
+        String directory = FileOpsUtils.getDirectory(oi);
 
         // Build a path string
-        String prefix = this.sasProgram.getPath();
-        String suffix = XptUtils.toOutputName(prefix);
-        String filename = filePattern + "/" + suffix;
+        String filename = directory + "/" + XptUtils.toOutputName(this.fileSource.getPath());
 
         if (!append.booleanValue()) {
           try {
             this.output = new LocalOutputFile(filename, false);
           } catch (FileNotFoundException nfx) {
          
-            throw ErrorUtils.wrap((Throwable)nfx);
+            throw ErrorUtils.wrap(nfx);
           }
           
           this.utils.outputFiles.add(filename);
@@ -171,10 +167,10 @@ public class XptFileProcessor implements FileOperation, Disposable {
         oi.setProperty("diskio", "FileRead");
       }
 
-      this.parser = this.sasProgram.openParser(new XptFileHandler(this.sasProgram, append.booleanValue(), this.parserState, this.output));
+      this.parser = this.fileSource.openParser(new XptFileHandler(this.fileSource, append.booleanValue(), this.reader, this.output));
 
       // Begin main loop
-      FileEntry directory = new FileEntry(this.sasProgram.getMode(), this.sasProgram.getPath());
+      FileEntry directory = new FileEntry(this.fileSource.getMode(), this.fileSource.getPath());
       this.parser.run(directory);
     } catch (Exception ex) {
       queryError = ex;
@@ -199,13 +195,13 @@ public class XptFileProcessor implements FileOperation, Disposable {
       }
 
       try {
-        this.parserState.close();
+        this.reader.close();
       } catch (Exception ex) {
         if (queryError == null) queryError = ex;
       }
 
       if (queryError != null) {
-        throw ErrorUtils.wrap((Throwable)queryError);
+        throw ErrorUtils.wrap(queryError);
       }
     }
   }
