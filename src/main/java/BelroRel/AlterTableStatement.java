@@ -2,34 +2,34 @@ package BelroRel;
 
 public class AlterTableStatement extends SqlStatement {
 		
-	private boolean temporary = false;
-	private AlterAction table = null;
+	private boolean ifExists = false;
+	private AlterAction action = null;
 	
 	public AlterTableStatement(ParseContext parent) {
 		super(parent);
 	}
 	
-	public AlterTableStatement(boolean temporary, AlterAction table) {
+	public AlterTableStatement(boolean ifExists, AlterAction action) {
 		super(null);
-		this.temporary = temporary;
-		this.table = table;
+		this.ifExists = ifExists;
+		this.action = action;
 	}
 	
 	public AlterTableStatement(SqlParser parser, ParseContext sql) throws Exception {
 		super(sql);
 		
 		parser.expect("TABLE");
-		temporary = ParserUtil.parseIfExists(parser);
+		ifExists = ParserUtil.parseIfExists(parser);
 		QualifiedName name =ParserUtil.parseTableName(parser, dialect);
 		tableName = name.getName();	
 		qualifiedName = QualifiedName.of(name.getDatabase(), name.getSchema(), tableName).getText();
 		
 		if (sql != null) {
-			table = (AlterAction)sql.parseCustom(parser);
+			action = (AlterAction)sql.parseCustom(parser);
 		}
 		
-		if (null == table) {
-			table = parseAlter(parser);
+		if (null == action) {
+			action = parseAlter(parser);
 		}
 	}
 	
@@ -38,16 +38,16 @@ public class AlterTableStatement extends SqlStatement {
 		// nothing to do
 	}
 
-	public boolean isTemporary() {
-		return temporary;
+	public boolean isIfExists() {
+		return ifExists;
 	}
 
-	public AlterAction getTable() {
-		return table;
+	public AlterAction getAction() {
+		return action;
 	}	
 	
-	public void setTable(AlterAction table) {
-		this.table = table;
+	public void setAction(AlterAction action) {
+		this.action = action;
 	}
 
 	@Override
@@ -61,30 +61,29 @@ public class AlterTableStatement extends SqlStatement {
 	protected void copyFrom(SqlStatement sourceStatement) {
 		super.copyFrom(sourceStatement);
 		AlterTableStatement source = (AlterTableStatement)sourceStatement;
-		temporary = source.temporary;
-		table = source.table;
+		ifExists = source.ifExists;
+		action = source.action;
 	}
 	
 	private AlterAction parseAlter(SqlParser parser) throws Exception {
     	
     	boolean column = false;    	
-    	int rowCount = 0;
         boolean ifNotExists = false;
 		
         ElementList columns = new ElementList();
         
-    	Token charSplit = parser.peek();
+    	Token token = parser.peek();
         
-        if (charSplit.is("ADD")) {
+        if (token.is("ADD")) {
     		parser.next();
     		
-        	charSplit = parser.peek();
+        	token = parser.peek();
             
-            if (charSplit.is("COLUMN")) {
+            if (token.is("COLUMN")) {
 				parser.next();
-				charSplit = parser.peek();
+				token = parser.peek();
 				column = true;
-			} else if (charSplit.is("FOREIGN")) {
+			} else if (token.is("FOREIGN")) {
                 parser.next();                                   
                 parser.expect("KEY");
         		parser.expect(Token.OPEN_PAREN.text);
@@ -97,20 +96,20 @@ public class AlterTableStatement extends SqlStatement {
                 parser.expect(Token.CLOSE_PAREN.text);
                 
                 return new AddForeignKeyAction(referencedColumns, ref, foreignColumns);
-	        } else if (charSplit.is("CONSTRAINT")) {
+	        } else if (token.is("CONSTRAINT")) {
 	        	parser.next();
 	        	QualifiedName ref = ParserUtil.parseObjectName(parser, dialect);
 	        	Constraint constraint = ParserUtil.parseConstraint(parser, this);
 	        	return new AddConstraintAction(ref, constraint);
-	        } else if (charSplit.is("PRIMARY") || charSplit.is("UNIQUE") || charSplit.is("CHECK")) {
+	        } else if (token.is("PRIMARY") || token.is("UNIQUE") || token.is("CHECK")) {
 	        	Constraint constraint = ParserUtil.parseConstraint(parser, this);
 	        	return new AddConstraintAction(constraint);            	        	
 	        } 
             
-            if (charSplit.equals(Token.OPEN_PAREN)) {
+            if (token.equals(Token.OPEN_PAREN)) {
         		ParserUtil.parseColumnDefinitions(parser, columns, dialect);
         	} else {
-        		if (charSplit.is("IF")) {
+        		if (token.is("IF")) {
 					parser.next();
 					parser.expect("NOT");
 					parser.expect("EXISTS");
@@ -127,7 +126,7 @@ public class AlterTableStatement extends SqlStatement {
         	}
         	
         	return new AddColumnAction(columns, column, ifNotExists);
-		} else if (charSplit.is("DROP")) {
+		} else if (token.is("DROP")) {
 			parser.next();
         	Token nextToken = parser.next();
         	ElementList cols = null;
@@ -157,12 +156,12 @@ public class AlterTableStatement extends SqlStatement {
 				throw parser.error(
                         Messages.format("Unrecognized keyword: {0}", new Object[] { nextToken.text }));				
 			}
-		} else if (charSplit.is("ALTER")) {
+		} else if (token.is("ALTER")) {
 			parser.next();        	
         	parser.expect("COLUMN");
         	columns.add(ParserUtil.parseColumnDefinition(parser, dialect));
         	return new AlterColumnAction(columns);
-		} else if (charSplit.is("RENAME")) {
+		} else if (token.is("RENAME")) {
 			parser.next();        	
         	if (parser.peek().is("COLUMN")) {
         		parser.expect("COLUMN");
@@ -178,7 +177,7 @@ public class AlterTableStatement extends SqlStatement {
         	}
 		} else {
 			throw parser.error(
-                    Messages.format("Unrecognized keyword: {0}", new Object[] { charSplit.text }));				
+                    Messages.format("Unrecognized keyword: {0}", new Object[] { token.text }));				
 		}
 	}
 

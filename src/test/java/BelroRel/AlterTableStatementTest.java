@@ -64,12 +64,12 @@ public class AlterTableStatementTest {
 			AlterTableStatement statement = new AlterTableStatement(new SqlParser(c[0]), null);
 			assertEquals(c[0], "T", statement.tableName);
 			assertEquals(c[0], c[1], statement.qualifiedName);
-			assertEquals(c[0], c[2], describe(statement.getTable()));
+			assertEquals(c[0], c[2], describe(statement.getAction()));
 		}
 		AlterTableStatement statement = new AlterTableStatement(new SqlParser(cases[0][0]), null);
 		AlterTableStatement copy = (AlterTableStatement)statement.clone();
 		assertEquals("db.dbo.T", copy.qualifiedName);
-		assertSame(statement.getTable(), copy.getTable());
+		assertSame(statement.getAction(), copy.getAction());
 	}
 
 	@Test
