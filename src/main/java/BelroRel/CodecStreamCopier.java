@@ -61,13 +61,13 @@ class CodecStreamCopier extends StreamCopier {
   private void writeChunk(OutputSink w, int bytes) {
     if (this.eof) {
       long codeBytesRemaining = this.totalLength - this.bytesCopied;
-      if ((long)bytes > codeBytesRemaining) {
+      if (bytes > codeBytesRemaining) {
         bytes = (int)codeBytesRemaining;
       }
     }
 
     writeBytes(w, this.buffer, 0, bytes);
-    this.bytesCopied += (long)bytes;
+    this.bytesCopied += bytes;
   }
 
   private void writeBytes(OutputSink w, byte[] buffs, int off, int len) {
@@ -120,7 +120,7 @@ class CodecStreamCopier extends StreamCopier {
   //--------------------------------------------------------------------------------------------------
 
   @Override
-  public void setHeader(byte[] trailer) {
-    this.header = trailer;
+  public void setHeader(byte[] header) {
+    this.header = header;
   }
 }

@@ -77,7 +77,7 @@ public class DeliveryHeader extends XmlSection {
     bindField(trackingId, "/DeliveryHeader/messageTrackingID/InstanceIdentifier", true);
   }
 
-  private void bindParty(String party, Accumulator domain, Accumulator qualifier, Accumulator id) throws ComponentException {
+  private void bindParty(String party, Accumulator domain, Accumulator qualifier, Accumulator location) throws ComponentException {
     moveTo(party + "/PartnerIdentification", true);
 
     // Domain
@@ -91,7 +91,7 @@ public class DeliveryHeader extends XmlSection {
 
     // Location
     if (moveTo("locationID/Value", false)) {
-      id.set(getCurrentText());
+      location.set(getCurrentText());
       moveTo("../..", true);
     }
 

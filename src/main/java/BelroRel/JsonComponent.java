@@ -167,16 +167,16 @@ public abstract class JsonComponent extends ComponentBase {
   }
 
   boolean matchPathOrNull(String path, boolean orNull, Accumulator dstText) {
-    String swap = this.children.getPath();
+    String savedPath = this.children.getPath();
     if (!hasPath(path))
       return false;
     if (orNull && isNullText()) {
-      this.children.setPath(swap);
+      this.children.setPath(savedPath);
       return false;
     }
 
     dstText.set(this.children.getText());
-    this.children.setPath(swap);
+    this.children.setPath(savedPath);
 
     return true;
   }

@@ -5,7 +5,7 @@ import java.nio.charset.Charset;
 
 public abstract class LittleEndianReader {
   private final int bufferSize = 128;
-  private byte[] buffer = new byte[128];
+  private byte[] buffer = new byte[bufferSize];
 
   protected LittleEndianReader() {}
 
@@ -100,7 +100,7 @@ public abstract class LittleEndianReader {
 
   // Small reads reuse the internal buffer
   protected byte[] readBuffered(int length) throws IOException {
-    if (length <= 128) {
+    if (length <= bufferSize) {
       readInto(this.buffer, length);
       return this.buffer;
     }

@@ -12,10 +12,10 @@ public class PropertyList extends BaseElement {
 		super();
 	}
 
-	public PropertyList(boolean isIntiator) {
+	public PropertyList(boolean isInitiator) {
 		super();
 		role = "http://docs.oasis-open.org/ebxml-msg/ebms/v3.0/ns/core/200704/";
-		role += isIntiator ? "initiator" : "responder";
+		role += isInitiator ? "initiator" : "responder";
 	}
 	
 	public String getFirstName() {
